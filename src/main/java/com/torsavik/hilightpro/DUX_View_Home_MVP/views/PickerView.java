@@ -1,0 +1,265 @@
+package com.torsavik.hilightpro.DUX_View_Home_MVP.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torsavik.hilightpro.DUX_View_Dialog.OptAnimationLoader;
+import com.torsavik.hilightpro.R;
+import com.weigan.loopview.LoopView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog with hour, minute and second wheels. It animates in and out and reports the chosen
+ * duration.
+ */
+public class PickerView extends Dialog implements View.OnClickListener {
+    private int mAlertType;
+    private Button mCancelButton;
+    private OnClickListener mCancelClickListener;
+    private String mCancelText;
+    private boolean mCloseFromCancel;
+    private Button mConfirmButton;
+    private OnClickListener mConfirmClickListener;
+    private String mConfirmText;
+    private String mContentText;
+    private View mDialogView;
+    private TextView mHourTextView;
+    private List<String> hours = new ArrayList<>();
+    private LoopView mLoopViewHour;
+    private LoopView mLoopViewMinute;
+    private LoopView mLoopViewSecond;
+    private TextView mMinuteTextView;
+    private List<String> minutes = new ArrayList<>();
+    private AnimationSet mModalInAnim;
+    private AnimationSet mModalOutAnim;
+    private Animation mOverlayOutAnim;
+    private TextView mSecondTextView;
+    private List<String> seconds = new ArrayList<>();
+    private boolean mShowCancel;
+    private boolean mShowContent;
+    private String mTitleText;
+    private TextView mTitleTextView;
+
+    public interface OnClickListener {
+        void onClick(String str, String str2, String str3, long j);
+    }
+
+    public String getTitleText() {
+        return this.mTitleText;
+    }
+
+    /**
+     * Values set before onCreate are only stored. onCreate applies them once the views exist.
+     */
+    public PickerView setTitleText(String str) {
+        this.mTitleText = str;
+        TextView textView = this.mTitleTextView;
+        if (!(textView == null || str == null)) {
+            textView.setText(str);
+        }
+        return this;
+    }
+
+    public boolean isShowCancelButton() {
+        return this.mShowCancel;
+    }
+
+    public PickerView showCancelButton(boolean z) {
+        this.mShowCancel = z;
+        Button button = this.mCancelButton;
+        if (button != null) {
+            button.setVisibility(z ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    public String getCancelText() {
+        return this.mCancelText;
+    }
+
+    public PickerView setCancelText(String str) {
+        this.mCancelText = str;
+        // Non-null cancel text also makes the cancel button visible.
+        if (!(this.mCancelButton == null || str == null)) {
+            showCancelButton(true);
+            this.mCancelButton.setText(this.mCancelText);
+        }
+        return this;
+    }
+
+    public String getConfirmText() {
+        return this.mConfirmText;
+    }
+
+    public PickerView setConfirmText(String str) {
+        this.mConfirmText = str;
+        Button button = this.mConfirmButton;
+        if (!(button == null || str == null)) {
+            button.setText(str);
+        }
+        return this;
+    }
+
+    public PickerView setCancelClickListener(OnClickListener onClickListener) {
+        this.mCancelClickListener = onClickListener;
+        return this;
+    }
+
+    public PickerView setConfirmClickListener(OnClickListener onClickListener) {
+        this.mConfirmClickListener = onClickListener;
+        return this;
+    }
+
+    public PickerView(Context context, int i) {
+        // Back press and cancel() go through the animated close. Touches outside the dialog do
+        // nothing.
+        super(context, R.style.sweet_alert_dialog);
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+        this.mModalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
+        this.mModalOutAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_out);
+        this.mModalOutAnim.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                PickerView.this.mDialogView.setVisibility(View.GONE);
+                PickerView.this.mDialogView.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (PickerView.this.mCloseFromCancel) {
+                            // The super calls are needed because the overridden cancel() would
+                            // start the close animation again.
+                            PickerView.super.cancel();
+                        } else {
+                            PickerView.super.dismiss();
+                        }
+                    }
+                });
+            }
+        });
+        // Fades the window from opaque to transparent over 120ms. It only has to run on some
+        // attached view, which is why the confirm button is used.
+        this.mOverlayOutAnim = new Animation() {
+
+            @Override
+            protected void applyTransformation(float f, Transformation transformation) {
+                WindowManager.LayoutParams attributes = PickerView.this.getWindow().getAttributes();
+                attributes.alpha = 1.0f - f;
+                PickerView.this.getWindow().setAttributes(attributes);
+            }
+        };
+        this.mOverlayOutAnim.setDuration(120);
+    }
+
+    public PickerView(Context context) {
+        this(context, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.picker_view);
+        this.mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
+        this.mTitleTextView = (TextView) findViewById(R.id.title_text);
+        this.mHourTextView = (TextView) findViewById(R.id.hourTextView);
+        this.mMinuteTextView = (TextView) findViewById(R.id.minuteTextView);
+        this.mSecondTextView = (TextView) findViewById(R.id.secondTextView);
+        this.mLoopViewHour = (LoopView) findViewById(R.id.loopviewhour);
+        this.mLoopViewMinute = (LoopView) findViewById(R.id.loopviewminute);
+        this.mLoopViewSecond = (LoopView) findViewById(R.id.loopviewsecond);
+        this.mConfirmButton = (Button) findViewById(R.id.confirm_button);
+        this.mCancelButton = (Button) findViewById(R.id.cancel_button);
+        this.mConfirmButton.setOnClickListener(this);
+        this.mCancelButton.setOnClickListener(this);
+        this.mHourTextView.setText(R.string.hour);
+        this.mMinuteTextView.setText(R.string.minute);
+        this.mSecondTextView.setText(R.string.second);
+        this.mLoopViewHour.setDividerColor(0);
+        this.mLoopViewMinute.setDividerColor(0);
+        this.mLoopViewSecond.setDividerColor(0);
+        // The lists hold 0..23 and 0..59 as strings. Wheel indexes map directly into them.
+        for (int i = 0; i < 24; i++) {
+            this.hours.add("" + i);
+        }
+        for (int i2 = 0; i2 < 60; i2++) {
+            this.minutes.add("" + i2);
+        }
+        for (int i3 = 0; i3 < 60; i3++) {
+            this.seconds.add("" + i3);
+        }
+        this.mLoopViewHour.setItems(this.hours);
+        this.mLoopViewMinute.setItems(this.minutes);
+        this.mLoopViewSecond.setItems(this.seconds);
+        this.mLoopViewHour.setInitPosition(0);
+        this.mLoopViewMinute.setInitPosition(0);
+        this.mLoopViewSecond.setInitPosition(0);
+        setTitleText(this.mTitleText);
+        setCancelText(this.mCancelText);
+        setConfirmText(this.mConfirmText);
+    }
+
+    @Override
+    protected void onStart() {
+        this.mDialogView.startAnimation(this.mModalInAnim);
+    }
+
+    @Override
+    public void cancel() {
+        // Marks the close as a cancel, so super.cancel() runs when the out-animation ends.
+        dismissWithAnimation(true);
+    }
+
+    public void dismissWithAnimation() {
+        dismissWithAnimation(false);
+    }
+
+    private void dismissWithAnimation(boolean z) {
+        this.mCloseFromCancel = z;
+        this.mConfirmButton.startAnimation(this.mOverlayOutAnim);
+        this.mDialogView.startAnimation(this.mModalOutAnim);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.cancel_button) {
+            OnClickListener onClickListener = this.mCancelClickListener;
+            if (onClickListener != null) {
+                // Cancel always reports empty strings and 0.
+                onClickListener.onClick("", "", "", 0);
+            }
+            dismissWithAnimation();
+        } else if (view.getId() == R.id.confirm_button) {
+            if (this.mConfirmClickListener != null) {
+                List<String> list = this.hours;
+                String str = list.get(this.mLoopViewHour.getSelectedItem());
+                List<String> list2 = this.minutes;
+                String str2 = list2.get(this.mLoopViewMinute.getSelectedItem());
+                List<String> list3 = this.seconds;
+                String str3 = list3.get(this.mLoopViewSecond.getSelectedItem());
+                // Milliseconds are computed in int: 1:02:03 gives 3723 × 1000 = 3723000. The
+                // maximum, 23:59:59, gives 86399000, which fits.
+                this.mConfirmClickListener.onClick(str, str2, str3, (long) (((Integer.parseInt(str) * 3600) + (Integer.parseInt(str2) * 60) + Integer.parseInt(str3)) * 1000));
+            }
+            dismissWithAnimation();
+        }
+    }
+}
