@@ -322,7 +322,7 @@ public class ColorTempFragment extends BaseFragment {
                         // 60000.
                         long timeInterval = System.currentTimeMillis() + interval;
                         mGroup.getColorTempItem().setTimeInterval(timeInterval);
-                        DBGroup.updateGroup(mGroup);
+                        DBGroup.updateColorTempItem(mGroup);
                         // Integer.parseInt throws NumberFormatException if the picker returns text
                         // that is not a number.
                         BLERequest.getInstance().setTiming(Integer.parseInt(hour),
