@@ -14,9 +14,14 @@ import org.robolectric.shadows.ShadowBluetoothLeAdvertiser;
  */
 public class Air {
 
-    public static byte[] lastFrame() {
+    /** The last advertisement itself: a new object for each frame sent. */
+    public static AdvertiseData lastData() {
         ShadowBluetoothLeAdvertiser advertiser = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser());
-        AdvertiseData data = advertiser.getLastAdvertisingData();
+        return advertiser.getLastAdvertisingData();
+    }
+
+    public static byte[] lastFrame() {
+        AdvertiseData data = lastData();
         return data == null ? null : data.getManufacturerSpecificData().get(BLERequest.MANUFACTURER_ID);
     }
 

@@ -4,7 +4,6 @@ import static com.torsavik.hilightpro.DUX_Core.bluetooth.BLERequest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torsavik.hilightpro.DUX_Core.db.DBGroup;
+import com.torsavik.hilightpro.DUX_Core.db.DaoManager;
 import com.torsavik.hilightpro.DUX_View_Home_MVP.adapters.ColorTempFragment;
 import com.torsavik.hilightpro.DUX_View_Home_MVP.models.ColorTempItem;
 import com.torsavik.hilightpro.DUX_View_Home_MVP.views.MoreModeView;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothLeAdvertiser;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,12 +55,8 @@ public class ColorTempPanelTest {
     }
 
     private static ColorTempItem saved() {
+        DaoManager.getInstance().getDaoSession().clear();
         return DBGroup.getAllGroups().get(0).getColorTempItem();
-    }
-
-    private static Object air() {
-        ShadowBluetoothLeAdvertiser a = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser());
-        return a.getLastAdvertisingData();
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -103,10 +98,10 @@ public class ColorTempPanelTest {
             int label = side < 0 ? R.id.brightnessTextView : R.id.colorTempTextView;
             arc(MotionEvent.ACTION_DOWN, side, 100);
             arc(MotionEvent.ACTION_MOVE, side, 200);
-            Object first = air();
+            Object first = Air.lastData();
             arc(MotionEvent.ACTION_MOVE, side, 900);
             arc(MotionEvent.ACTION_MOVE, side, 700);
-            assertSame(first, air());
+            assertSame(first, Air.lastData());
             assertEquals(began, Air.last()[0]);
             assertEquals(200, Air.level(at));
             assertEquals("70", text(label));
@@ -169,15 +164,15 @@ public class ColorTempPanelTest {
         idle(ViewConfiguration.getLongPressTimeout() + 20);
         assertEquals(CODE_AID_LONG, Air.last()[0]);
         for (int i = 0; i < 3; i++) {
-            Object f = air();
+            Object f = Air.lastData();
             idle(AID_LONG_INTERVAL);
-            assertNotSame(f, air());
+            assertNotSame(f, Air.lastData());
             assertEquals(CODE_AID_LONG, Air.last()[0]);
         }
         touch(mode(4), MotionEvent.ACTION_UP, 5, 5);
-        Object f = air();
+        Object f = Air.lastData();
         idle(AID_LONG_INTERVAL * 3);
-        assertSame(f, air());
+        assertSame(f, Air.lastData());
         assertTrue(saved().getAidOn());
     }
 
