@@ -5,14 +5,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.le.AdvertiseCallback;
 import android.os.Looper;
 
 import com.torsavik.hilightpro.DUX_Core.bluetooth.BLERequest;
+import com.torsavik.hilightpro.DUX_Core.bluetooth.BeaconTransmitter;
 import com.torsavik.hilightpro.DUX_View_Home_MVP.models.GroupModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -107,6 +110,19 @@ public class BLERequestTest {
         air(CODE_ENDED_BRIGHTNESS, 1, 1, 0, 0, 3, 0xE8);
         idle(BEGAN_INTERVAL * 2);
         air(CODE_ENDED_BRIGHTNESS, 1, 1, 0, 0, 3, 0xE8);
+    }
+
+    @Test
+    public void clientCallbackHearsTheStartResult() {
+        final int[] error = {-1};
+        new BeaconTransmitter(RuntimeEnvironment.getApplication()).startAdvertising(new byte[40], new AdvertiseCallback() {
+            @Override
+            public void onStartFailure(int errorCode) {
+                error[0] = errorCode;
+            }
+        });
+        idle(0);
+        assertEquals(AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE, error[0]);
     }
 
     @Test

@@ -175,14 +175,16 @@ public class RgbPanelTest {
         tap(s, 0.75f);
         frame(CODE_OPEN, 1, 3);
         assertTrue(saved().getColorTempItem().getOn());
-        click(r);
+        // a new group's RGB is stored as on, and the button shows it: one tap turns it off
         assertTrue(r.isSelected());
-        frame(CODE_RGB_OPEN, 1, 3);
-        assertTrue(saved().getRgbItem().getOn());
         click(r);
         assertFalse(r.isSelected());
         frame(CODE_RGB_CLOSE, 1, 3);
         assertFalse(saved().getRgbItem().getOn());
+        click(r);
+        assertTrue(r.isSelected());
+        frame(CODE_RGB_OPEN, 1, 3);
+        assertTrue(saved().getRgbItem().getOn());
     }
 
     @Test

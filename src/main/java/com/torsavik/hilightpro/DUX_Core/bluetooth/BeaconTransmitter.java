@@ -130,15 +130,17 @@ public class BeaconTransmitter {
     	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			return;
     	
-    	// Any exception, such as a null advertiser or too short an array, is only printed, and
-    	// callers get no error.
+    	// Any exception, such as a null advertiser or too short an array, is printed and reported
+    	// to the client callback as a start failure.
     	try {
     		// The previous advertisement is stopped first because it shares the one callback
-    		// object, and starting again with a callback that is still active fails.
-    		stopAdvertising();
+    		// object, and starting again with a callback that is still active fails. The client
+    		// callback is kept for this start.
+    		mBluetoothLeAdvertiser.stopAdvertising(getAdvertiseCallback());
     		mBluetoothLeAdvertiser.startAdvertising(mAdvertiseSettings, buildData(bs), getAdvertiseCallback());
 		} catch (Exception e) {
 			e.printStackTrace();
+			getAdvertiseCallback().onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR);
 		}
 	}
 	

@@ -91,6 +91,8 @@ public class RgbColorTempFragment extends BaseFragment {
         colorTempMoreModeView.setOn(mGroup.getColorTempItem().getAidOn(), 4);
         // segmentedButton
         segmentedButton.setOn(mGroup.getSegmentedIndex() != 0);
+        // rgbSwitchButton
+        rgbSwitchButton.setSelected(mGroup.getRgbItem().getOn());
         // This runs last because it picks which wheel is visible and fills both wheels and labels
         // from the stored group values.
         selectedSegmentedIndex(mGroup.getSegmentedIndex());

@@ -213,12 +213,18 @@ public class PickerView extends Dialog implements View.OnClickListener {
         this.mLoopViewMinute.setInitPosition(0);
         this.mLoopViewSecond.setInitPosition(0);
         setTitleText(this.mTitleText);
+        showCancelButton(this.mShowCancel);
         setCancelText(this.mCancelText);
         setConfirmText(this.mConfirmText);
     }
 
     @Override
     protected void onStart() {
+        // A dialog shown again comes back from the hidden, faded-out state of its last close.
+        this.mDialogView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.alpha = 1.0f;
+        getWindow().setAttributes(attributes);
         this.mDialogView.startAnimation(this.mModalInAnim);
     }
 
