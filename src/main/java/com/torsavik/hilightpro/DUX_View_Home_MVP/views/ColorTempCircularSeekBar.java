@@ -33,18 +33,18 @@ public class ColorTempCircularSeekBar extends FrameLayout {
     private float mValue;
 
     public interface OnSeekBarChangeListener {
-        void onProgressChanged(ColorTempCircularSeekBar colorTempCircularSeekBar, float f, int i);
+        void onProgressChanged(ColorTempCircularSeekBar seekBar, float progress, int position);
 
-        void onStartProgress(ColorTempCircularSeekBar colorTempCircularSeekBar, float f, int i);
+        void onStartProgress(ColorTempCircularSeekBar seekBar, float progress, int position);
 
-        void onStopProgress(ColorTempCircularSeekBar colorTempCircularSeekBar, float f, int i);
+        void onStopProgress(ColorTempCircularSeekBar seekBar, float progress, int position);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Thumb positions depend on the pivot, which by default follows the view size, so they are
         // recomputed after every layout.
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
         setLeftValue(this.mLeftValue);
         setRightValue(this.mRightValue);
     }
@@ -53,16 +53,16 @@ public class ColorTempCircularSeekBar extends FrameLayout {
         super(context);
     }
 
-    public ColorTempCircularSeekBar(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public ColorTempCircularSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public ColorTempCircularSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ColorTempCircularSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public ColorTempCircularSeekBar(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public ColorTempCircularSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
@@ -72,125 +72,116 @@ public class ColorTempCircularSeekBar extends FrameLayout {
     }
 
     private void initializeView() {
-        ImageView imageView = new ImageView(getContext());
-        this.mLeftCrosshair = imageView;
-        imageView.setImageResource(R.drawable.colortemp_circular_slider_thumb);
+        this.mLeftCrosshair = new ImageView(getContext());
+        this.mLeftCrosshair.setImageResource(R.drawable.colortemp_circular_slider_thumb);
         // The child is added before setSize because getLayoutParams() returns null until it is
-        // attached; -2 is WRAP_CONTENT.
+        // attached.
         addView(this.mLeftCrosshair);
-        setSize(this.mLeftCrosshair, -2.0f, -2.0f);
-        ImageView imageView2 = new ImageView(getContext());
-        this.mRightCrosshair = imageView2;
-        imageView2.setImageResource(R.drawable.colortemp_circular_slider_thumb);
+        setSize(this.mLeftCrosshair, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.mRightCrosshair = new ImageView(getContext());
+        this.mRightCrosshair.setImageResource(R.drawable.colortemp_circular_slider_thumb);
         addView(this.mRightCrosshair);
-        setSize(this.mRightCrosshair, -2.0f, -2.0f);
+        setSize(this.mRightCrosshair, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // getAction() is compared raw, so only DOWN, UP, MOVE and CANCEL reach the handler. Other
         // actions, including secondary pointers, are consumed and ignored. Returning true keeps
         // the gesture coming to this view.
-        int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 3) {
+        int action = event.getAction();
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_CANCEL) {
                         return true;
                     }
                 }
             }
-            onTouchMotionEvent(motionEvent.getX(), motionEvent.getY(), motionEvent.getAction());
+            onTouchMotionEvent(event.getX(), event.getY(), action);
             return true;
         }
-        onTouchMotionEvent(motionEvent.getX(), motionEvent.getY(), motionEvent.getAction());
+        onTouchMotionEvent(event.getX(), event.getY(), action);
         return true;
     }
 
-    private void onTouchMotionEvent(float f, float f2, int i) {
+    private void onTouchMotionEvent(float x, float y, int event) {
         // A touch exactly on the pivot X selects the right thumb.
-        if (i == 0) {
-            if (f < getPivotX()) {
-                this.mPosition = 0;
+        if (event == MotionEvent.ACTION_DOWN) {
+            if (x < getPivotX()) {
+                this.mPosition = CONTROL_POSITION_LEFT;
             } else {
-                this.mPosition = 2;
+                this.mPosition = CONTROL_POSITION_RIGHT;
             }
         }
-        float f3 = 0.0f;
-        int i2 = this.mPosition;
-        if (i2 != 0) {
-            f3 = valueForTouch(f, f2, 0.0f);
-            setRightValue(f3);
+        float value;
+        if (this.mPosition != CONTROL_POSITION_LEFT) {
+            value = valueForTouch(x, y, 0.0f);
+            setRightValue(value);
         } else {
-            float valueForTouch = valueForTouch(f, f2, 3.1415927f);
-            setLeftValue(valueForTouch);
-            f3 = valueForTouch;
+            value = valueForTouch(x, y, (float) Math.PI);
+            setLeftValue(value);
         }
         // DOWN reports start, MOVE reports progress, UP and CANCEL report stop. All three carry
         // the same converted 0..1000 value.
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    OnSeekBarChangeListener onSeekBarChangeListener = this.mListener;
-                    if (onSeekBarChangeListener != null) {
-                        onSeekBarChangeListener.onProgressChanged(this, f3, this.mPosition);
-                        return;
+        if (event != MotionEvent.ACTION_DOWN) {
+            if (event != MotionEvent.ACTION_UP) {
+                if (event == MotionEvent.ACTION_MOVE) {
+                    if (this.mListener != null) {
+                        this.mListener.onProgressChanged(this, value, this.mPosition);
                     }
                     return;
-                } else if (i != 3) {
+                } else if (event != MotionEvent.ACTION_CANCEL) {
                     return;
                 }
             }
-            OnSeekBarChangeListener onSeekBarChangeListener2 = this.mListener;
-            if (onSeekBarChangeListener2 != null) {
-                onSeekBarChangeListener2.onStopProgress(this, f3, i2);
-                return;
+            if (this.mListener != null) {
+                this.mListener.onStopProgress(this, value, this.mPosition);
             }
             return;
         }
-        OnSeekBarChangeListener onSeekBarChangeListener3 = this.mListener;
-        if (onSeekBarChangeListener3 != null) {
-            onSeekBarChangeListener3.onStartProgress(this, f3, i2);
+        if (this.mListener != null) {
+            this.mListener.onStartProgress(this, value, this.mPosition);
         }
     }
 
-    public void setValue(float f) {
-        this.mValue = f;
+    public void setValue(float value) {
+        this.mValue = value;
     }
 
-    public void setLeftValue(float f) {
-        this.mLeftValue = f;
+    public void setLeftValue(float value) {
+        this.mLeftValue = value;
         // Worked example: a value of 1000 gives a percentage of 0 and an angle of π + 0.7069,
         // which is upper-left in screen coordinates. A value of 0 gives π − 0.7069, lower-left.
         // Values outside 0..1000 are clamped.
-        PointF validPointForAngle = validPointForAngle(3.1415927f - ((((float) Math.min(Math.max(100.0f - ((f / COLORTEMP_MAX) * 100.0f), 0.0f), 100.0f)) - 50.0f) / 50.0f) * 0.70685834f);
-        setCenter(this.mLeftCrosshair, validPointForAngle.x, validPointForAngle.y);
+        PointF point = validPointForAngle((float) Math.PI - (((Math.min(Math.max(100.0f - ((value / COLORTEMP_MAX) * 100.0f), 0.0f), 100.0f)) - 50.0f) / 50.0f) * 0.70685834f);
+        setCenter(this.mLeftCrosshair, point.x, point.y);
     }
 
-    public void setRightValue(float f) {
-        this.mRightValue = f;
+    public void setRightValue(float value) {
+        this.mRightValue = value;
         // A value of 1000 gives −0.7069 (upper-right) and a value of 0 gives +0.7069
         // (lower-right), mirroring the left arc.
-        PointF validPointForAngle = validPointForAngle(0.0f - ((((float) Math.max(Math.min((f / 1000.0f) * 100.0f, 100.0f), 0.0f)) - 50.0f) / 50.0f) * 0.70685834f);
-        setCenter(this.mRightCrosshair, validPointForAngle.x, validPointForAngle.y);
+        PointF point = validPointForAngle(0.0f - (((Math.max(Math.min((value / COLORTEMP_MAX) * 100.0f, 100.0f), 0.0f)) - 50.0f) / 50.0f) * 0.70685834f);
+        setCenter(this.mRightCrosshair, point.x, point.y);
     }
 
-    private void setCenter(View view, float f, float f2) {
+    private void setCenter(View view, float x, float y) {
         try {
             // Subtracting the child's pivot (its centre once measured) puts the thumb's centre on
             // the point.
-            view.setX(f - view.getPivotX());
-            view.setY(f2 - view.getPivotY());
+            view.setX(x - view.getPivotX());
+            view.setY(y - view.getPivotY());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setSize(View view, float f, float f2) {
+    public static void setSize(View view, float width, float height) {
         try {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.width = (int) f;
-            layoutParams.height = (int) f2;
+            layoutParams.width = (int) width;
+            layoutParams.height = (int) height;
             view.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,50 +189,46 @@ public class ColorTempCircularSeekBar extends FrameLayout {
     }
 
     /**
-     * Converts a touch point to 0..1000 for the current side. f3 is the arc's centre angle, and
-     * 0.70685834 is its half-sweep.
+     * Converts a touch point to 0..1000 for the current side. arcCenter is the arc's centre angle,
+     * and 0.70685834 is its half-sweep.
      */
-    private float valueForTouch(float f, float f2, float f3) {
-        float f4 = f3 - angleForTouch(f, f2);
+    private float valueForTouch(float x, float y, float arcCenter) {
+        float a = arcCenter - angleForTouch(x, y);
         // atan2 returns values in (−π, π], so on the left arc touches in the upper half are
         // shifted by 2π. Example: −2.434 becomes π − 3.849 = −0.707.
-        if (f4 > 0.70685834f) {
-            f4 = f3 - (angleForTouch(f, f2) + 6.2831855f);
+        if (a > 0.70685834f) {
+            a = arcCenter - (angleForTouch(x, y) + (float) (2 * Math.PI));
         }
-        float f5 = ((f4 / 0.70685834f) * 50.0f) + 50.0f;
-        int i = this.mPosition;
-        if (i == 0) {
+        float percent = ((a / 0.70685834f) * 50.0f) + 50.0f;
+        if (this.mPosition == CONTROL_POSITION_LEFT) {
             // The left arc runs the opposite way, so the percentage is flipped. Negative results
             // become 0 here, and only results above 100 reach the snap below.
-            f5 = Math.max(100.0f - f5, 0.0f);
+            percent = Math.max(100.0f - percent, 0.0f);
         }
         // Touches outside the arc snap to one of its ends
-        float f6 = 100.0f;
-        if (f5 >= 0.0f && f5 <= 100.0f) {
-            f6 = f5;
-        } else if (f2 > getPivotY()) {
-            f6 = 0.0f;
+        float snapped = 100.0f;
+        if (percent >= 0.0f && percent <= 100.0f) {
+            snapped = percent;
+        } else if (y > getPivotY()) {
+            snapped = 0.0f;
         }
-        return (f6 / 100.0f) * 1000.0f;
+        return (snapped / 100.0f) * COLORTEMP_MAX;
     }
 
-    private float angleForTouch(float f, float f2) {
-        return (float) Math.atan2(f2 - getPivotY(), f - getPivotX());
+    private float angleForTouch(float x, float y) {
+        return (float) Math.atan2(y - getPivotY(), x - getPivotX());
     }
 
-    private PointF validPointForAngle(float f) {
-        PointF pointF = new PointF(0.0f, 0.0f);
+    private PointF validPointForAngle(float angle) {
+        PointF point = new PointF(0.0f, 0.0f);
         // The radius is 87% of the pivot X, so the arc scales with the view width.
-        float pivotX = getPivotX() * 0.87f;
-        float pivotX2 = getPivotX();
-        float pivotY = getPivotY();
-        double d = pivotX;
-        pointF.x = pivotX2 + ((float) (Math.abs(d) * Math.cos(f)));
-        pointF.y = pivotY + ((float) (Math.abs(d) * Math.sin(f)));
-        return pointF;
+        float radius = getPivotX() * 0.87f;
+        point.x = getPivotX() + ((float) (Math.abs(radius) * Math.cos(angle)));
+        point.y = getPivotY() + ((float) (Math.abs(radius) * Math.sin(angle)));
+        return point;
     }
 
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener onSeekBarChangeListener) {
-        this.mListener = onSeekBarChangeListener;
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+        this.mListener = listener;
     }
 }

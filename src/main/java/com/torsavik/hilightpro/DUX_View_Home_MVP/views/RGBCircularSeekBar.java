@@ -253,17 +253,15 @@ public class RGBCircularSeekBar extends FrameLayout {
 
 
     //根据触点换算色温值
-    private float valueForTouch(float x, float y, float rock) {
+    private float valueForTouch(float x, float y, float arcCenter) {
 
-        float a = rock - angleForTouch(x, y);
+        float a = arcCenter - angleForTouch(x, y);
 
-        float reverse;
         // atan2 jumps from pi to -pi on the left side. Adding 2pi keeps upper-left touches
         // continuous. Example: angle -3.0 gives a 6.14, then -0.14, which gives value 40, inverted
         // to 60, or 600.
         if (a > 0.70685834f) {
-            reverse = rock - (angleForTouch(x, y) + (float) (2 * Math.PI));
-            a = reverse;
+            a = arcCenter - (angleForTouch(x, y) + (float) (2 * Math.PI));
         }
         // Example for the right arc: angle -0.3534 gives a 0.3534, then 75, returned as 750.
         float value = (a / 0.70685834f) * 50.0f + 50.f;
@@ -286,7 +284,7 @@ public class RGBCircularSeekBar extends FrameLayout {
 
     //根据触点换算颜色Rgb（H360,S1,V1）
     private int argbForTouch(float x, float y, float deg, float maxRadius, float radius) {
-        float hue = ((float) ((float) -deg + (float) Math.PI) * (1.0f / (2.0f * (float) Math.PI))) + 0.25f;
+        float hue = ((-deg + (float) Math.PI) * (1.0f / (2.0f * (float) Math.PI))) + 0.25f;
         if (hue > 1.0F) {
             hue -= 1.0F;
         }
@@ -297,8 +295,7 @@ public class RGBCircularSeekBar extends FrameLayout {
         }
         float hsv[] = {
                 360 * hue, radius, 1};
-        int currentColor = Color.HSVToColor(hsv);
-        return currentColor;
+        return Color.HSVToColor(hsv);
     }
 
 
