@@ -2,6 +2,7 @@ package com.torsavik.hilightpro.DUX_View_Home_MVP.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,7 +52,7 @@ public class PickerView extends Dialog implements View.OnClickListener {
     private TextView mTitleTextView;
 
     public interface OnClickListener {
-        void onClick(String str, String str2, String str3, long j);
+        void onClick(String hour, String minute, String second, long interval);
     }
 
     public String getTitleText() {
@@ -61,11 +62,10 @@ public class PickerView extends Dialog implements View.OnClickListener {
     /**
      * Values set before onCreate are only stored. onCreate applies them once the views exist.
      */
-    public PickerView setTitleText(String str) {
-        this.mTitleText = str;
-        TextView textView = this.mTitleTextView;
-        if (!(textView == null || str == null)) {
-            textView.setText(str);
+    public PickerView setTitleText(String text) {
+        this.mTitleText = text;
+        if (!(this.mTitleTextView == null || text == null)) {
+            this.mTitleTextView.setText(text);
         }
         return this;
     }
@@ -74,11 +74,10 @@ public class PickerView extends Dialog implements View.OnClickListener {
         return this.mShowCancel;
     }
 
-    public PickerView showCancelButton(boolean z) {
-        this.mShowCancel = z;
-        Button button = this.mCancelButton;
-        if (button != null) {
-            button.setVisibility(z ? View.VISIBLE : View.GONE);
+    public PickerView showCancelButton(boolean isShow) {
+        this.mShowCancel = isShow;
+        if (this.mCancelButton != null) {
+            this.mCancelButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
         return this;
     }
@@ -87,10 +86,10 @@ public class PickerView extends Dialog implements View.OnClickListener {
         return this.mCancelText;
     }
 
-    public PickerView setCancelText(String str) {
-        this.mCancelText = str;
+    public PickerView setCancelText(String text) {
+        this.mCancelText = text;
         // Non-null cancel text also makes the cancel button visible.
-        if (!(this.mCancelButton == null || str == null)) {
+        if (!(this.mCancelButton == null || text == null)) {
             showCancelButton(true);
             this.mCancelButton.setText(this.mCancelText);
         }
@@ -101,26 +100,25 @@ public class PickerView extends Dialog implements View.OnClickListener {
         return this.mConfirmText;
     }
 
-    public PickerView setConfirmText(String str) {
-        this.mConfirmText = str;
-        Button button = this.mConfirmButton;
-        if (!(button == null || str == null)) {
-            button.setText(str);
+    public PickerView setConfirmText(String text) {
+        this.mConfirmText = text;
+        if (!(this.mConfirmButton == null || text == null)) {
+            this.mConfirmButton.setText(text);
         }
         return this;
     }
 
-    public PickerView setCancelClickListener(OnClickListener onClickListener) {
-        this.mCancelClickListener = onClickListener;
+    public PickerView setCancelClickListener(OnClickListener listener) {
+        this.mCancelClickListener = listener;
         return this;
     }
 
-    public PickerView setConfirmClickListener(OnClickListener onClickListener) {
-        this.mConfirmClickListener = onClickListener;
+    public PickerView setConfirmClickListener(OnClickListener listener) {
+        this.mConfirmClickListener = listener;
         return this;
     }
 
-    public PickerView(Context context, int i) {
+    public PickerView(Context context, int alertType) {
         // Back press and cancel() go through the animated close. Touches outside the dialog do
         // nothing.
         super(context, R.style.sweet_alert_dialog);
@@ -140,12 +138,12 @@ public class PickerView extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                PickerView.this.mDialogView.setVisibility(View.GONE);
-                PickerView.this.mDialogView.post(new Runnable() {
+                mDialogView.setVisibility(View.GONE);
+                mDialogView.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (PickerView.this.mCloseFromCancel) {
+                        if (mCloseFromCancel) {
                             // The super calls are needed because the overridden cancel() would
                             // start the close animation again.
                             PickerView.super.cancel();
@@ -161,10 +159,10 @@ public class PickerView extends Dialog implements View.OnClickListener {
         this.mOverlayOutAnim = new Animation() {
 
             @Override
-            protected void applyTransformation(float f, Transformation transformation) {
-                WindowManager.LayoutParams attributes = PickerView.this.getWindow().getAttributes();
-                attributes.alpha = 1.0f - f;
-                PickerView.this.getWindow().setAttributes(attributes);
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                attributes.alpha = 1.0f - interpolatedTime;
+                getWindow().setAttributes(attributes);
             }
         };
         this.mOverlayOutAnim.setDuration(120);
@@ -175,36 +173,36 @@ public class PickerView extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.picker_view);
         this.mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        this.mTitleTextView = (TextView) findViewById(R.id.title_text);
-        this.mHourTextView = (TextView) findViewById(R.id.hourTextView);
-        this.mMinuteTextView = (TextView) findViewById(R.id.minuteTextView);
-        this.mSecondTextView = (TextView) findViewById(R.id.secondTextView);
-        this.mLoopViewHour = (LoopView) findViewById(R.id.loopviewhour);
-        this.mLoopViewMinute = (LoopView) findViewById(R.id.loopviewminute);
-        this.mLoopViewSecond = (LoopView) findViewById(R.id.loopviewsecond);
-        this.mConfirmButton = (Button) findViewById(R.id.confirm_button);
-        this.mCancelButton = (Button) findViewById(R.id.cancel_button);
+        this.mTitleTextView = findViewById(R.id.title_text);
+        this.mHourTextView = findViewById(R.id.hourTextView);
+        this.mMinuteTextView = findViewById(R.id.minuteTextView);
+        this.mSecondTextView = findViewById(R.id.secondTextView);
+        this.mLoopViewHour = findViewById(R.id.loopviewhour);
+        this.mLoopViewMinute = findViewById(R.id.loopviewminute);
+        this.mLoopViewSecond = findViewById(R.id.loopviewsecond);
+        this.mConfirmButton = findViewById(R.id.confirm_button);
+        this.mCancelButton = findViewById(R.id.cancel_button);
         this.mConfirmButton.setOnClickListener(this);
         this.mCancelButton.setOnClickListener(this);
         this.mHourTextView.setText(R.string.hour);
         this.mMinuteTextView.setText(R.string.minute);
         this.mSecondTextView.setText(R.string.second);
-        this.mLoopViewHour.setDividerColor(0);
-        this.mLoopViewMinute.setDividerColor(0);
-        this.mLoopViewSecond.setDividerColor(0);
+        this.mLoopViewHour.setDividerColor(Color.TRANSPARENT);
+        this.mLoopViewMinute.setDividerColor(Color.TRANSPARENT);
+        this.mLoopViewSecond.setDividerColor(Color.TRANSPARENT);
         // The lists hold 0..23 and 0..59 as strings. Wheel indexes map directly into them.
         for (int i = 0; i < 24; i++) {
             this.hours.add("" + i);
         }
-        for (int i2 = 0; i2 < 60; i2++) {
-            this.minutes.add("" + i2);
+        for (int i = 0; i < 60; i++) {
+            this.minutes.add("" + i);
         }
-        for (int i3 = 0; i3 < 60; i3++) {
-            this.seconds.add("" + i3);
+        for (int i = 0; i < 60; i++) {
+            this.seconds.add("" + i);
         }
         this.mLoopViewHour.setItems(this.hours);
         this.mLoopViewMinute.setItems(this.minutes);
@@ -238,8 +236,8 @@ public class PickerView extends Dialog implements View.OnClickListener {
         dismissWithAnimation(false);
     }
 
-    private void dismissWithAnimation(boolean z) {
-        this.mCloseFromCancel = z;
+    private void dismissWithAnimation(boolean fromCancel) {
+        this.mCloseFromCancel = fromCancel;
         this.mConfirmButton.startAnimation(this.mOverlayOutAnim);
         this.mDialogView.startAnimation(this.mModalOutAnim);
     }
@@ -247,23 +245,19 @@ public class PickerView extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.cancel_button) {
-            OnClickListener onClickListener = this.mCancelClickListener;
-            if (onClickListener != null) {
+            if (this.mCancelClickListener != null) {
                 // Cancel always reports empty strings and 0.
-                onClickListener.onClick("", "", "", 0);
+                this.mCancelClickListener.onClick("", "", "", 0);
             }
             dismissWithAnimation();
         } else if (view.getId() == R.id.confirm_button) {
             if (this.mConfirmClickListener != null) {
-                List<String> list = this.hours;
-                String str = list.get(this.mLoopViewHour.getSelectedItem());
-                List<String> list2 = this.minutes;
-                String str2 = list2.get(this.mLoopViewMinute.getSelectedItem());
-                List<String> list3 = this.seconds;
-                String str3 = list3.get(this.mLoopViewSecond.getSelectedItem());
+                String hour = this.hours.get(this.mLoopViewHour.getSelectedItem());
+                String minute = this.minutes.get(this.mLoopViewMinute.getSelectedItem());
+                String second = this.seconds.get(this.mLoopViewSecond.getSelectedItem());
                 // Milliseconds are computed in int: 1:02:03 gives 3723 × 1000 = 3723000. The
                 // maximum, 23:59:59, gives 86399000, which fits.
-                this.mConfirmClickListener.onClick(str, str2, str3, (long) (((Integer.parseInt(str) * 3600) + (Integer.parseInt(str2) * 60) + Integer.parseInt(str3)) * 1000));
+                this.mConfirmClickListener.onClick(hour, minute, second, ((Integer.parseInt(hour) * 3600) + (Integer.parseInt(minute) * 60) + Integer.parseInt(second)) * 1000);
             }
             dismissWithAnimation();
         }
