@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -91,8 +90,8 @@ public class MainActivity extends BaseActivity {
             // edit, anything else is settings. Reordering the items changes which action runs.
             switch (position) {
                 case 0:
-                    SweetAlertDialog alerDialog = new SweetAlertDialog(MainActivity.this);
-                    alerDialog.setTitleText(getString(R.string.tip))
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(MainActivity.this);
+                    alertDialog.setTitleText(getString(R.string.tip))
                             .setContentText(getString(R.string.tip_msg_clear))
                             .setCancelText(getString(R.string.cancel))
                             .setConfirmText(getString(R.string.confirm))
@@ -170,22 +169,22 @@ public class MainActivity extends BaseActivity {
         BLERequest.getInstance().setDeviceType(group.getDeviceType());
         BLERequest.getInstance().setGroupId(group.getGroupId());
 
-        // Type 1 uses the color temperature tab and type 3 the RGB tab. Other types keep the
+        // CT uses the color temperature tab and RGB + CT the RGB tab. Other types keep the
         // current tab, though BLERequest already has the new type and group id.
         switch (group.getDeviceType()) {
-            case 1:
+            case GroupModel.DEVICE_TYPE_CT:
                 setCurrentTabIndex(0, false);
                 // The cast relies on the mFragments order: index 0 is ColorTempFragment and index
                 // 1 is RgbColorTempFragment.
-                ColorTempFragment f1 = (ColorTempFragment) mFragments[mCurrentTabIndex];
-                f1.setMainActivity(this);
-                f1.setItem(group);
+                ColorTempFragment colorTempFragment = (ColorTempFragment) mFragments[mCurrentTabIndex];
+                colorTempFragment.setMainActivity(this);
+                colorTempFragment.setItem(group);
                 break;
-            case 3:
+            case GroupModel.DEVICE_TYPE_RGB_CT:
                 setCurrentTabIndex(1, false);
-                RgbColorTempFragment f3 = (RgbColorTempFragment) mFragments[mCurrentTabIndex];
-                f3.setMainActivity(this);
-                f3.setItem(group);
+                RgbColorTempFragment rgbColorTempFragment = (RgbColorTempFragment) mFragments[mCurrentTabIndex];
+                rgbColorTempFragment.setMainActivity(this);
+                rgbColorTempFragment.setItem(group);
                 break;
             default:
                 break;
@@ -198,31 +197,29 @@ public class MainActivity extends BaseActivity {
             mCurrentTabIndex = index;
             return;
         }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The hide runs even when index equals the current tab, and the show later in the same
         // transaction makes it visible again.
-        beginTransaction.hide(mFragments[mCurrentTabIndex]);
+        transaction.hide(mFragments[mCurrentTabIndex]);
         mFragments[mCurrentTabIndex].setArguments(new Bundle());
 
         // Fragments are added once and from then on are only hidden and shown.
         if (!mFragments[index].isAdded()) {
-            beginTransaction.add(R.id.fragmentContainer, mFragments[index]);
+            transaction.add(R.id.fragmentContainer, mFragments[index]);
         }
 
-        beginTransaction.show(mFragments[index]).commit();
+        transaction.show(mFragments[index]).commit();
 
-        Bundle data = new Bundle();
-        mFragments[index].setArguments(data);
+        mFragments[index].setArguments(new Bundle());
         mCurrentTabIndex = index;
     }
 
-    public void startTiming(long timeIntevrval) {
+    public void startTiming(long timeInterval) {
 
         // For example, an end time 90000 ms after now gives a 90 s countdown. An end time of 0 or
         // in the past gives a negative value and hides the timer.
-        long timeDifference = timeIntevrval - System.currentTimeMillis();
+        long timeDifference = timeInterval - System.currentTimeMillis();
 
         if (timeDifference > 0) {
             // Stops any earlier countdown and shows the timer and left button instead of the

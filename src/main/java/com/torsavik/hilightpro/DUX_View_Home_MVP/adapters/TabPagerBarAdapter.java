@@ -49,12 +49,12 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
         int selectedColor = 0xff2F70FE;
         ImageView imageView = helper.getView(R.id.imageView);
         TextView textView = helper.getView(R.id.textView);
-        // The group name is the default label. Types -1 and 1 replace it with fixed string
-        // resources.
+        // The group name is the default label. The add and control types replace it with fixed
+        // string resources.
         textView.setText(item.getGroupName());
         textView.setTextColor(isSelected ? selectedColor : normalColor);
         switch (item.getGroupedType()) {
-            case -1: // 添加
+            case GroupModel.GROUPED_TYPE_ADD_GROUP: // 添加
                 // tabbar_addgroup_nor.png tabbar_addgroup_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_addgroup_sel);
@@ -63,7 +63,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                 }
                 textView.setText(mContext.getResources().getText(R.string.group_add));
                 break;
-            case 1: // 全部
+            case GroupModel.GROUPED_TYPE_CONTROL: // 全部
                 // tabbar_control_nor.png tabbar_control_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_control_sel);
@@ -72,7 +72,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                 }
                 textView.setText(mContext.getResources().getText(R.string.group_control));
                 break;
-            case 2: // 客厅
+            case GroupModel.GROUPED_TYPE_LIVING_ROOM: // 客厅
                 // tabbar_livingroom_nor.png tabbar_livingroom_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_livingroom_sel);
@@ -80,7 +80,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_livingroom_nor);
                 }
                 break;
-            case 3: // 主卧
+            case GroupModel.GROUPED_TYPE_MASTER_BEDROOM: // 主卧
                 // tabbar_masterbedroom_nor.png tabbar_masterbedroom_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_masterbedroom_sel);
@@ -88,10 +88,9 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_masterbedroom_nor);
                 }
                 break;
-            case 0: // 卧室
-            // default sits among the cases, but Java still matches the later explicit cases (10,
-            // 5, 4, 6, 7, 8, 11, 12) first. Only unlisted types, 9 among them, get the bedroom
-            // icon.
+            case GroupModel.GROUPED_TYPE_NONE: // 卧室
+            // default sits among the cases, but Java still matches the later explicit cases
+            // first. Only unlisted types, GROUPED_TYPE_BEDROOM among them, get the bedroom icon.
             default:
                 // tabbar_bedroom_nor.png tabbar_bedroom_sel.png
                 if (isSelected) {
@@ -100,7 +99,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_bedroom_nor);
                 }
                 break;
-            case 10: // RGB色温
+            case GroupModel.GROUPED_TYPE_CTRGB: // RGB色温
                 // tabbar_rgb_nor.png tabbar_rgb_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_rgb_sel);
@@ -108,7 +107,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_rgb_nor);
                 }
                 break;
-            case 5: // 书房
+            case GroupModel.GROUPED_TYPE_STUDY: // 书房
                 // tabbar_study_nor.png tabbar_study_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_study_sel);
@@ -116,7 +115,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_study_nor);
                 }
                 break;
-            case 4: // 次卧
+            case GroupModel.GROUPED_TYPE_GUEST_ROOM: // 次卧
                 // tabbar_guestroom_nor.png tabbar_guestroom_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_guestroom_sel);
@@ -124,7 +123,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_guestroom_nor);
                 }
                 break;
-            case 6: // 厨房
+            case GroupModel.GROUPED_TYPE_KITCHEN: // 厨房
                 // tabbar_kitchen_nor.png tabbar_kitchen_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_kitchen_sel);
@@ -132,7 +131,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_kitchen_nor);
                 }
                 break;
-            case 7: // 餐厅
+            case GroupModel.GROUPED_TYPE_DINING_ROOM: // 餐厅
                 // tabbar_diningroom_nor.png tabbar_diningroom_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_diningroom_sel);
@@ -140,7 +139,7 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_diningroom_nor);
                 }
                 break;
-            case 8: // 卫生间
+            case GroupModel.GROUPED_TYPE_TOILET: // 卫生间
                 // tabbar_toilet_nor.png tabbar_toilet_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_toilet_sel);
@@ -148,9 +147,9 @@ public class TabPagerBarAdapter extends BaseQuickAdapter<GroupModel, BaseViewHol
                     imageView.setImageResource(R.drawable.tabbar_toilet_nor);
                 }
                 break;
-            case 11: // 风扇
-            // Types 11 and 12 share the fan icon.
-            case 12:
+            case GroupModel.GROUPED_TYPE_FAN: // 风扇
+            // Both fan types share the fan icon.
+            case GroupModel.GROUPED_TYPE_FAN_EE:
                 // tabbar_fan_nor.png tabbar_fan_sel.png
                 if (isSelected) {
                     imageView.setImageResource(R.drawable.tabbar_fan_sel);

@@ -65,8 +65,8 @@ public class TabPagerBar extends ConstraintLayout {
             GroupModel groupModel = new GroupModel();
             groupModel.setGroupId("FF");
             groupModel.setGroupName("总控");
-            groupModel.setGroupedType(1);
-            groupModel.setDeviceType(1);
+            groupModel.setGroupedType(GroupModel.GROUPED_TYPE_CONTROL);
+            groupModel.setDeviceType(GroupModel.DEVICE_TYPE_CT);
             DBGroup.insertGroup(groupModel);
         }
     }
@@ -78,7 +78,7 @@ public class TabPagerBar extends ConstraintLayout {
         GroupModel groupModel = new GroupModel();
         groupModel.setGroupId("00");
         groupModel.setGroupName("添加");
-        groupModel.setGroupedType(-1);
+        groupModel.setGroupedType(GroupModel.GROUPED_TYPE_ADD_GROUP);
         mDataSource.add(groupModel);
 
         mTabPagerBarAdapter.setList(mDataSource);
@@ -110,7 +110,7 @@ public class TabPagerBar extends ConstraintLayout {
 
 
     public void addRecyclerView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mTabPagerBarAdapter = new TabPagerBarAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -157,9 +157,9 @@ public class TabPagerBar extends ConstraintLayout {
                             groupModel.setGroupId(outputGroupId());
                             insertData(groupModel);
                             DBGroup.insertGroup(groupModel);
-                            final Intent mIntent = new Intent(getContext(), AddDeviceActivity.class);
-                            mIntent.putExtra("GroupModel", groupModel);
-                            getContext().startActivity(mIntent);
+                            final Intent intent = new Intent(getContext(), AddDeviceActivity.class);
+                            intent.putExtra(GroupModel.GROUP_MODEL, groupModel);
+                            getContext().startActivity(intent);
                         } else {
                             new SweetAlertDialog(getContext())
                                     .setTitleText(getContext().getString(R.string.tip))
