@@ -87,7 +87,7 @@ public class RgbColorTempFragment extends BaseFragment {
         rgbMoreModeView.setCurrentMode(mGroup.getRgbItem().getModeIndex());
         // colorTempMoreModeView
         colorTempMoreModeView.setCurrentMode(mGroup.getColorTempItem().getModeIndex());
-        // Index 4 here is the same slot that openAid updates when setDB is true.
+        // Index 4 here is the same slot that openAid updates when acceptSelfData is true.
         colorTempMoreModeView.setOn(mGroup.getColorTempItem().getAidOn(), 4);
         // segmentedButton
         segmentedButton.setOn(mGroup.getSegmentedIndex() != 0);
@@ -105,8 +105,8 @@ public class RgbColorTempFragment extends BaseFragment {
     private RGBCircularSeekBar.OnSeekBarChangeListener onRgbCircularSeekBarChange = new RGBCircularSeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(RGBCircularSeekBar circularSeekBar, float left, float angle, float radius, int type) {
-            // While dragging, only the label is refreshed (setDB false). Nothing goes to the DB
-            // until onStopProgress.
+            // While dragging, only the label is refreshed (acceptSelfData false). Nothing goes to
+            // the DB until onStopProgress.
             switch (type) {
                 case 0: // 亮度
                     // 发送数据
@@ -291,8 +291,8 @@ public class RgbColorTempFragment extends BaseFragment {
         rgbBrightnessSeekBar(left, false);
     }
 
-    private void rgbBrightnessSeekBar(float left, boolean setDB) {
-        if (setDB) {
+    private void rgbBrightnessSeekBar(float left, boolean acceptSelfData) {
+        if (acceptSelfData) {
             rgbCircularSeekBar.setRightValue(left);
         }
         // The slider range 0–1000 becomes a percentage. Example: 755 / 1000 * 100 = 75.5, which
@@ -318,8 +318,8 @@ public class RgbColorTempFragment extends BaseFragment {
 
     // 亮度更新
     // 需要在DB模式下更新另一个seekBar亮度
-    private void brightnessSeekBar(float brightness, boolean setDB) {
-        if (setDB) {
+    private void brightnessSeekBar(float brightness, boolean acceptSelfData) {
+        if (acceptSelfData) {
             if (mGroup.getSegmentedIndex() == 0) {
                 // rgb
                 rgbCircularSeekBar.setLeftValue(brightness);
@@ -332,8 +332,8 @@ public class RgbColorTempFragment extends BaseFragment {
     }
 
     // 色温更新
-    private void colorTempSeekBar(float colorTemp, boolean setDB) {
-        if (setDB) {
+    private void colorTempSeekBar(float colorTemp, boolean acceptSelfData) {
+        if (acceptSelfData) {
             colorTempCircularSeekBar.setRightValue(colorTemp);
         }
         // Same 0–1000 → percent conversion as brightness. Example: 500 gives 50.
@@ -341,16 +341,16 @@ public class RgbColorTempFragment extends BaseFragment {
     }
 
     /**
-     * setDB true also moves the list selection; isDevice false skips the BLE command. Both are
-     * used only for UI or DB sync.
+     * acceptSelfData true also moves the list selection; isBLERequest false skips the BLE command.
+     * Both are used only for UI or DB sync.
      */
-    private void moreMode(int index, Boolean setDB, Boolean isDevice) {
+    private void moreMode(int index, Boolean acceptSelfData, Boolean isBLERequest) {
         // 节能列表UI
-        if (setDB) {
+        if (acceptSelfData) {
             colorTempMoreModeView.setCurrentMode(index);
         }
         // 发送数据
-        if (isDevice) {
+        if (isBLERequest) {
             BLERequest.getInstance().setMoreMode(index);
         }
         // 保存数据
@@ -399,14 +399,14 @@ public class RgbColorTempFragment extends BaseFragment {
     }
 
     // 辅助功能
-    private void openAid(Boolean on, Boolean setDB) {
+    private void openAid(Boolean on, Boolean acceptSelfData) {
         if (on) {
             BLERequest.getInstance().aidOpen();
         } else {
             BLERequest.getInstance().aidClose();
         }
         // 亮度列表控制
-        if (setDB) {
+        if (acceptSelfData) {
             colorTempMoreModeView.setOn(on, 4);
         }
         // 保存数据
@@ -434,17 +434,17 @@ public class RgbColorTempFragment extends BaseFragment {
     }
 
     /**
-     * Same setDB rule as openAid: true is needed only when switchButton does not already show
-     * `on`.
+     * Same acceptSelfData rule as openAid: true is needed only when switchButton does not already
+     * show `on`.
      */
-    private void open(Boolean on, Boolean setDB) {
+    private void open(Boolean on, Boolean acceptSelfData) {
         if (on) {
             BLERequest.getInstance().open();
         } else {
             BLERequest.getInstance().close();
         }
         // switchbutton
-        if (setDB) {
+        if (acceptSelfData) {
             switchButton.setOn(on);
         }
         // 保存数据
