@@ -64,18 +64,18 @@ public class BaseActivity extends FragmentActivity {
 
     public void setTitle(String title) {
         // Assumes the current layout has titleTextView; otherwise view is null.
-        TextView view = (TextView) findViewById(R.id.titleTextView);
+        TextView view = findViewById(R.id.titleTextView);
         view.setText(title);
     }
 
     @Override
     public void setTitleColor(int textColor) {
-        TextView view = (TextView) findViewById(R.id.titleTextView);
+        TextView view = findViewById(R.id.titleTextView);
         view.setTextColor(textColor);
     }
 
     public void setVisibilityTitle(int visibility) {
-        TextView view = (TextView) findViewById(R.id.titleTextView);
+        TextView view = findViewById(R.id.titleTextView);
         view.setVisibility(visibility);
     }
 

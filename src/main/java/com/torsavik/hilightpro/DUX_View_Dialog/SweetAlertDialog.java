@@ -108,10 +108,10 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sweet_alert_dialog);
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mTitleTextView = (TextView) findViewById(R.id.title_text);
-        mContentTextView = (TextView) findViewById(R.id.content_text);
-        mCancelButton = (Button) findViewById(R.id.cancel_button);
-        mConfirmButton = (Button) findViewById(R.id.confirm_button);
+        mTitleTextView = findViewById(R.id.title_text);
+        mContentTextView = findViewById(R.id.content_text);
+        mCancelButton = findViewById(R.id.cancel_button);
+        mConfirmButton = findViewById(R.id.confirm_button);
         mCancelButton.setOnClickListener(this);
         mConfirmButton.setOnClickListener(this);
         setTitleText(mTitleText);

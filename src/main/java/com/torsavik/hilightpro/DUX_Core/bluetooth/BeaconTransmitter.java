@@ -148,7 +148,7 @@ public class BeaconTransmitter {
 	 * 以服务UUID形式发送数据
 	 * @param bs	每两个字节组成一个16位UUID
 	 */
-	public void startAdvertising1(byte[] bs) {
+	public void startAdvertisingUuids(byte[] bs) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			return;
 		try {

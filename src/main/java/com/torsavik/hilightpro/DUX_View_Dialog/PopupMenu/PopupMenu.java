@@ -30,7 +30,7 @@ public class PopupMenu extends PopupWindow {
         // A background lets touches outside and the back key close the window.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
-        mListLayout = (LinearLayout) getContentView().findViewById(R.id.popupMenuList);
+        mListLayout = getContentView().findViewById(R.id.popupMenuList);
     }
 
     public void addMenuItem(final PopupMenuItem item) {

@@ -54,7 +54,7 @@ public class SelectMenu extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_menu);
-        ViewGroup grid = (ViewGroup) findViewById(R.id.selectMenuGrid);
+        ViewGroup grid = findViewById(R.id.selectMenuGrid);
         for (final int[] type : TYPES) {
             View tile = LayoutInflater.from(getContext()).inflate(R.layout.row_select_menu, grid, false);
             ((ImageView) tile.findViewById(R.id.imageView)).setImageResource(type[2]);

@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity {
 
         setTitle(getString(R.string.about));
 
-        TextView versionTextView = (TextView) findViewById(R.id.versionTextView);
+        TextView versionTextView = findViewById(R.id.versionTextView);
         versionTextView.setText(getString(R.string.about_version, getVersionName()));
     }
 

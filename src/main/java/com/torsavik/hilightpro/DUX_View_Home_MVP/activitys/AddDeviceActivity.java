@@ -25,7 +25,7 @@ public class AddDeviceActivity extends BaseActivity {
 
         mGroup = getIntent().getParcelableExtra(GroupModel.GROUP_MODEL);
 
-        TextView groupNameTextView = (TextView) findViewById(R.id.groupNameTextView);
+        TextView groupNameTextView = findViewById(R.id.groupNameTextView);
         groupNameTextView.setText(mGroup.getGroupName());
     }
 

@@ -40,7 +40,7 @@ public class GroupedManageTableActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mGroupedManageAdapter = new GroupedManageAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mGroupedManageAdapter);
